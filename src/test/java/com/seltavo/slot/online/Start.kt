@@ -28,7 +28,7 @@ class Start {
         val intents = mutableListOf(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         while (intents.isNotEmpty()) {
             val intent = intents.removeAt(0)
-            val screen = intent.component?.className?.takeIf { intent.component!!.packageName == app.packageName }
+            val screen = intent.component?.takeIf { it.packageName == app.packageName }?.className
             println("${screen ?: "to another app: ${intent.action} ${intent.data}"} url=${intent.getStringExtra("url")}")
             if (screen != null) intents += runAndCollectIntents(
                 Robolectric.buildActivity(Class.forName(screen) as Class<Activity>, intent).setup().get())
