@@ -18,7 +18,6 @@ fun runAndCollectIntents(activity: Activity): List<Intent> = (1..20).flatMap {
     generateSequence { shadowOf(activity).nextStartedActivity }.toList()
 }
 
-/** The app's start, Robolectric as its host (README). */
 @RunWith(RobolectricTestRunner::class)
 class Start {
 

@@ -61,6 +61,7 @@ class MainActivity : AppCompatActivity() {
             val uri: Uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
+            finish()
         }
 
         binding.webView.settings.javaScriptEnabled = true

@@ -22,7 +22,6 @@ class SecondaryActivityTest {
     private val activity = Robolectric.buildActivity(SecondaryActivity::class.java,
         Intent().putExtra("url", "https://c.test/")).setup().get()
 
-    /** Picks [item] in the open drawer; returns the intent it started. */
     private fun pick(item: Int): Intent? {
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
         drawer.openDrawer(GravityCompat.START, false)

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +50,6 @@ class SplashActivityTest {
     @Test
     fun failedReadStaysOnSplash() {
         assertNull(route(null))
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }
