@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
                 mUploadMessage = null
             }
             mUploadMessage = filePathCallback
-            var i = Intent(Intent.ACTION_GET_CONTENT)
+            val i = Intent(Intent.ACTION_GET_CONTENT)
             i.addCategory(Intent.CATEGORY_OPENABLE)
             i.type = "*/*"
             resultContract.launch(i)
